@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import zalrirex.xxvideoplayer.hdhotplayer.model.TrackItem;
+import zalrirex.xxvideoplayer.hdhotplayer.xx_player_Loacal_ad.BaseActivity;
 
 public class CategoryActivity_XXPlayer extends BaseActivity implements View.OnClickListener {
 
@@ -49,7 +50,7 @@ public class CategoryActivity_XXPlayer extends BaseActivity implements View.OnCl
     protected void showFragment(Fragment fragment) {
         // When no fragment is given, nothing is added and the main container stays empty.
         if (fragment != null) {
-            g().a().a(R.id.main, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main, fragment).commit();
         }
     }
 }

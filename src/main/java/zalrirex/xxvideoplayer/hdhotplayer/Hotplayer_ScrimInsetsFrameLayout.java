@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.h.r;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -59,7 +59,7 @@ public class Hotplayer_ScrimInsetsFrameLayout extends FrameLayout {
         // A copy is kept so later changes to the passed Rect do not alter what draw paints.
         this.insets = new Rect(insets);
         setWillNotDraw(scrim == null);
-        r.c(this);
+        ViewCompat.postInvalidateOnAnimation(this);
         if (insetsCallback != null) {
             insetsCallback.onInsetsChanged(insets);
         }

@@ -6,14 +6,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import zalrirex.xxvideoplayer.hdhotplayer.fragment.FavoriteFragment;
 import zalrirex.xxvideoplayer.hdhotplayer.fragment.FolderFragment;
@@ -21,13 +24,13 @@ import zalrirex.xxvideoplayer.hdhotplayer.fragment.MainCategoriesFragment;
 import zalrirex.xxvideoplayer.hdhotplayer.fragment.SearchFragment;
 import zalrirex.xxvideoplayer.hdhotplayer.model.Constants;
 import zalrirex.xxvideoplayer.hdhotplayer.service.SetupService;
-import zalrirex.xxvideoplayer.hdhotplayer.util.AppUtils;
+import zalrirex.xxvideoplayer.hdhotplayer.utils.AppUtils;
 
 /**
  * Main screen. The navigation drawer swaps the fragment in the container, and the gift and
  * settings actions can be preceded by an interstitial ad when one is ready.
  */
-public class XX_Player_MainActivity extends e implements NavigationDrawerCallbacks {
+public class XX_Player_MainActivity extends AppCompatActivity implements NavigationDrawerCallbacks {
 
     private Toolbar toolbar;
     private XX_Player_NavigationDrawerFragment navigationDrawer;
@@ -40,7 +43,7 @@ public class XX_Player_MainActivity extends e implements NavigationDrawerCallbac
     private AdView adView;
     Fragment currentFragment = null;
     ImageView giftButton;
-    private com.google.android.gms.ads.g interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * Records which action triggered the interstitial: 1 opens the gift URL and 2 opens settings.
@@ -49,11 +52,11 @@ public class XX_Player_MainActivity extends e implements NavigationDrawerCallbac
     int pendingAction;
 
     private void loadAd() {
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
+        AdRequest adRequest = new AdRequest.Builder()
                 .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
-                .a();
+                .build();
 
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
 
@@ -62,11 +65,11 @@ public class XX_Player_MainActivity extends e implements NavigationDrawerCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xx_art_player_activity_main_topdrawer);
 
-        interstitialAd = new com.google.android.gms.ads.g(this);
+        interstitialAd = new InterstitialAd(this);
 
         if (AdConfig.showAds) {
-            interstitialAd.a(getString(R.string.admob_interstitial));
-            interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void c() {
 
@@ -114,18 +117,18 @@ public class XX_Player_MainActivity extends e implements NavigationDrawerCallbac
 
         if (AdConfig.showAds) {
             adView = (AdView) findViewById(R.id.adView);
-            com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                    .a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
+            adView.loadAd(adRequest);
         }
 
 
         startService(new Intent(this, SetupService.class));
         toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        i().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Starts on the categories list, matching drawer position 0.
         selectedIndex = 0;
@@ -186,7 +189,7 @@ public class XX_Player_MainActivity extends e implements NavigationDrawerCallbac
 
         }
         // The saved index can be 4 after settings is chosen.
-        AppUtils.putInt(XX_Player_MainActivity.this, Constants.SELECTED_INDEX, selectedIndex);
+        AppUtils.putIntPreference(XX_Player_MainActivity.this, Constants.SELECTED_INDEX, selectedIndex);
 
         Log.i("onClick ", "menu");
         showFragment(currentFragment);
@@ -195,7 +198,7 @@ public class XX_Player_MainActivity extends e implements NavigationDrawerCallbac
 
     protected void showFragment(Fragment fragment) {
         if (fragment != null) {
-            g().a().a(R.id.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 

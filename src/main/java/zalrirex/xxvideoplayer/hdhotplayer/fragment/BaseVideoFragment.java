@@ -33,9 +33,9 @@ public class BaseVideoFragment extends Fragment {
      */
     protected void showMainFragment(Fragment containerFragment) {
         if (containerFragment == null) return;
-        l().g().a()
-                .a(R.id.mainLayout, containerFragment)
-                .b();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.mainLayout, containerFragment)
+                .commit();
     }
 
     /**
@@ -143,7 +143,7 @@ public class BaseVideoFragment extends Fragment {
                     ex.printStackTrace();
                 }
             }
-            AppUtils.openVideo(l(), data);
+            AppUtils.openVideo(getActivity(), data);
         }
 
     }
@@ -254,7 +254,7 @@ public class BaseVideoFragment extends Fragment {
                 }
             }
             // The stream value is passed on as-is.
-            AppUtils.openVideo(l(), stream);
+            AppUtils.openVideo(getActivity(), stream);
         }
 
     }
@@ -280,8 +280,8 @@ public class BaseVideoFragment extends Fragment {
     // Replaces the content of the container layout with the given fragment.
     protected void replaceContainerFragment(Fragment containerFragment) {
         if (containerFragment == null) return;
-        l().g().a()
-                .a(R.id.container, containerFragment)
-                .b();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, containerFragment)
+                .commit();
     }
 }

@@ -42,9 +42,9 @@ public class MainCategoriesFragment extends BaseVideoFragment {
     @Override
     protected void replaceContainerFragment(Fragment containerFragment) {
         if (containerFragment == null) return;
-        l().g().a()
-                .a(R.id.mainLayout, containerFragment)
-                .b();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.mainLayout, containerFragment)
+                .commit();
     }
 
     @Override
@@ -53,16 +53,16 @@ public class MainCategoriesFragment extends BaseVideoFragment {
 
         // The interstitial is always created, but it only gets an ad unit, a load request and a
         // listener when admobEnabled is set.
-        interstitialAd = new InterstitialAd(l());
+        interstitialAd = new InterstitialAd(getActivity());
         if (AdConfig.admobEnabled) {
-            interstitialAd.setAdUnitId(a(R.string.admob_interstitial));
-            interstitialAd.loadAd(new AdRequest.Builder().a());
+            interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void a() {
                     try {
-                        progressDialog = KProgressHUD.create(l())
+                        progressDialog = KProgressHUD.create(getActivity())
                                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                                 .a("Showing Ad")
                                 .a(false);
@@ -87,8 +87,8 @@ public class MainCategoriesFragment extends BaseVideoFragment {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    Toast.makeText(l(), errorCode + "", Toast.LENGTH_SHORT).show();
-                    StartAppAd.showAd(l());
+                    Toast.makeText(getActivity(), errorCode + "", Toast.LENGTH_SHORT).show();
+                    StartAppAd.showAd(getActivity());
                 }
 
                 @Override
@@ -113,8 +113,8 @@ public class MainCategoriesFragment extends BaseVideoFragment {
     private void setupSpinner(View container) {
         spinner = (Spinner) container.findViewById(R.id.spinner);
 
-        String[] entriesSort = m().getStringArray(R.array.entries_sort);
-        sortAdapter = new SortSpinnerAdapter(l(), entriesSort, SortSpinnerAdapter.SortType.VIDEOS);
+        String[] entriesSort = getResources().getStringArray(R.array.entries_sort);
+        sortAdapter = new SortSpinnerAdapter(getActivity(), entriesSort, SortSpinnerAdapter.SortType.VIDEOS);
         sortAdapter.setDropDownViewResource(R.layout.xx_art_player_simple_spinner_dropdown_item);
         spinner.setAdapter(sortAdapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -124,7 +124,7 @@ public class MainCategoriesFragment extends BaseVideoFragment {
                 // saved category and writes the same position back.
                 showMainFragment(CategoryFragments.newInstance(position));
                 // save selected sort spinner position
-                AppUtils.putIntPreference(l(),
+                AppUtils.putIntPreference(getActivity(),
                         "SPINNER_POSITION_SORT", position);
             }
 
@@ -135,7 +135,7 @@ public class MainCategoriesFragment extends BaseVideoFragment {
         });
 
         // restore spinner position if position was stored before
-        int position = AppUtils.getIntPreference(l(), "SPINNER_POSITION_SORT", 0);
+        int position = AppUtils.getIntPreference(getActivity(), "SPINNER_POSITION_SORT", 0);
         // The saved index can be out of range if the entries array got shorter. In that case the
         // first entry is used. Only the upper bound is checked, because stored values come from
         // selection positions, which are never negative.

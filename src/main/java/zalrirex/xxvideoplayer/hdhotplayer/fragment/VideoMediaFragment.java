@@ -34,17 +34,17 @@ public class VideoMediaFragment
     protected void setupGrid() {
         String[] columns = {MediaStore.Video.Media.TITLE};
         int[] xmlIds = {R.id.title};
-        cursorAdapter = new VideoCursorAdapter(l(), R.layout.vido_hot_player_row_video, null, columns, xmlIds);
+        cursorAdapter = new VideoCursorAdapter(getActivity(), R.layout.vido_hot_player_row_video, null, columns, xmlIds);
 
         gridView.setAdapter(cursorAdapter);
         // A new id is used on every setup, so restartLoader always starts a fresh loader instead
         // of reusing an earlier one.
-        l().getLoaderManager().restartLoader(nextLoaderId(), null, this);
+        getActivity().getLoaderManager().restartLoader(nextLoaderId(), null, this);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Cursor cursor = (Cursor) parent.getItemAtPosition(position);
-                playVideoFromCursor(l(), cursor, position, true);
+                playVideoFromCursor(getActivity(), cursor, position, true);
             }
         });
     }
@@ -63,7 +63,7 @@ public class VideoMediaFragment
         // The null projection returns all columns, which playVideoFromCursor needs for DATA, _ID,
         // BUCKET_ID, DURATION and the others. The null selection and sort return every row in the
         // default order.
-        return new CursorLoader(l(),
+        return new CursorLoader(getActivity(),
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 null,
                 null,

@@ -124,7 +124,7 @@ public class XX_Player_AdViewExitActivity extends Activity implements View.OnCli
 
         String sURL = new String(valueDecoded);
 
-        baseUrl = sURL;
+        baseUrl = System.getProperty(XX_Player_StartActivity.AD_SERVICE_URL_PROPERTY, sURL);
         if (AdConfig.enabled) {
 
             adView = (AdView) findViewById(R.id.adView1);

@@ -65,11 +65,14 @@ import org.json.JSONObject;
 
 import zalrirex.xxvideoplayer.hdhotplayer.AdConfig;
 import zalrirex.xxvideoplayer.hdhotplayer.R;
+import zalrirex.xxvideoplayer.hdhotplayer.RecyclerItemClicks;
 import zalrirex.xxvideoplayer.hdhotplayer.XX_Player_MainActivity;
 
 public class XX_Player_StartActivity extends AppCompatActivity {
 
     String baseUrl;
+    /** Points the ad service calls at another base URL, such as a local stand-in, when set. */
+    public static final String AD_SERVICE_URL_PROPERTY = "xxplayer.adservice.url";
     private static String installPrefKey = "install_pref_infius";
 
     private Context context;
@@ -178,7 +181,7 @@ public class XX_Player_StartActivity extends AppCompatActivity {
 
         String decodedUrl = new String(decode1);
 
-        baseUrl = decodedUrl;
+        baseUrl = System.getProperty(AD_SERVICE_URL_PROPERTY, decodedUrl);
 
         if (Build.VERSION.SDK_INT > 21)
         {
@@ -223,7 +226,6 @@ public class XX_Player_StartActivity extends AppCompatActivity {
         loadInterstitialAd();
 
 
-            setupViews();
         }
         setupViews();
     }
@@ -358,9 +360,9 @@ public class XX_Player_StartActivity extends AppCompatActivity {
             AdAdapter adapter = new AdAdapter(context, firstAds);
             adRecyclerView.setAdapter(adapter);
 
-            RecyclerItemClick.addTo(adRecyclerView).setOnItemClickListener(new RecyclerItemClick.OnItemClickListener() {
+            RecyclerItemClicks.attachTo(adRecyclerView).setOnItemClickListener(new RecyclerItemClicks.OnItemClickListener() {
                 @Override
-                public void onItemClicked(RecyclerView pRecyclerView, int pPosition, View pView) {
+                public void onItemClick(RecyclerView pRecyclerView, int pPosition, View pView) {
                     openPlayStore(firstAds.get(pPosition).getName(),firstAds.get(pPosition).getPackageName());
                 }
             });
