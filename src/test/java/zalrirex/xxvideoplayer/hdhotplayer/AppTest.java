@@ -13,6 +13,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,13 @@ public abstract class AppTest {
         AppConfig.layoutMode = 0;
         XX_Player_MainActivity.keepScreenOn = false;
         XX_Player_StartActivity.AppInfo.setSecondAds(new ArrayList<XX_Player_StartActivity.AppInfo>());
+        // No test reaches the real ad service: unless a test starts the stand-in, nothing answers.
+        System.setProperty(XX_Player_StartActivity.AD_SERVICE_URL_PROPERTY, "http://localhost:1/");
+    }
+
+    @After
+    public void tearDownHost() {
+        mediaStore.shutdown();
     }
 
     /** Runs the background tasks and the main looper until neither has work left. */
@@ -101,18 +109,27 @@ public abstract class AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The texts of the visible text views under root. */
-    protected static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
+    /** The visible views of the given type under root, root included. */
+    protected static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
         if (root.getVisibility() == View.VISIBLE) {
-            if (root instanceof TextView) {
-                texts.add(((TextView) root).getText().toString());
+            if (type.isInstance(root)) {
+                found.add(type.cast(root));
             }
             if (root instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                    texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
+                    found.addAll(views(((ViewGroup) root).getChildAt(i), type));
                 }
             }
+        }
+        return found;
+    }
+
+    /** The texts of the visible text views under root. */
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views(root, TextView.class)) {
+            texts.add(view.getText().toString());
         }
         return texts;
     }
