@@ -19,7 +19,6 @@ import zalrirex.xxvideoplayer.hdhotplayer.xx_player_Loacal_ad.XX_Player_AdViewEx
 import zalrirex.xxvideoplayer.hdhotplayer.xx_player_Loacal_ad.XX_Player_StartActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Promoted apps from the ad-service stand-in, on the start and exit screens. */
 public class PromotedAppsTest extends AppTest {
@@ -52,7 +51,7 @@ public class PromotedAppsTest extends AppTest {
     @Test
     public void startScreenShowsThePromotedAppsAndOpensTheirStorePage() {
         XX_Player_StartActivity activity = startScreen();
-        assertTrue(texts(activity.findViewById(R.id.adView)).containsAll(Arrays.asList(APPS)));
+        assertEquals(Arrays.asList(APPS), texts(activity.findViewById(R.id.adView)));
         tapApp(activity, R.id.ad_recycle_view, 1);
         Intent intent = nextStarted(activity);
         assertEquals("market://details?id=example.pixelpaint", intent.getDataString());

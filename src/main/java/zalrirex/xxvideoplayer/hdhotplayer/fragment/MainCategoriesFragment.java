@@ -87,6 +87,7 @@ public class MainCategoriesFragment extends BaseVideoFragment {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), errorCode + "", Toast.LENGTH_SHORT).show();
                     StartAppAd.showAd(getActivity());
                 }

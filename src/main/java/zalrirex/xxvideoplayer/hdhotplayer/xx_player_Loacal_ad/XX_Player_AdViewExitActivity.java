@@ -333,6 +333,8 @@ public class XX_Player_AdViewExitActivity extends Activity implements View.OnCli
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         } catch (JSONException e) {
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 

@@ -341,6 +341,8 @@ public class XX_Player_StartActivity extends AppCompatActivity {
 
     private void populateAdRecycler()
     {
+        // The strip is added once; the second ads task fills the exit screen's list only.
+        if (adRecyclerView != null) return;
         boolean shouldShowAds = successCode == 1 && firstAds.size() > 0 ? true : false;
         if(shouldShowAds)
         {
@@ -429,6 +431,8 @@ public class XX_Player_StartActivity extends AppCompatActivity {
 
         } catch (JSONException je) {
 
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -482,6 +486,8 @@ public class XX_Player_StartActivity extends AppCompatActivity {
 
         } catch (JSONException je) {
 
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -509,6 +515,8 @@ public class XX_Player_StartActivity extends AppCompatActivity {
 
         } catch (IOException e) {
 
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
