@@ -53,7 +53,7 @@ public class XX_Player_MainActivity extends AppCompatActivity implements Navigat
 
     private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
 
         interstitialAd.loadAd(adRequest);
@@ -71,7 +71,7 @@ public class XX_Player_MainActivity extends AppCompatActivity implements Navigat
             interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
 
                     // After the ad, runs the action that triggered it, then loads a fresh ad for
                     // the next press.
@@ -90,7 +90,7 @@ public class XX_Player_MainActivity extends AppCompatActivity implements Navigat
                 }
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                 }
             });
             loadAd();
@@ -104,8 +104,8 @@ public class XX_Player_MainActivity extends AppCompatActivity implements Navigat
                 // Set before the check so the ad listener can resume the gift action. Without a
                 // ready ad, the URL opens directly.
                 pendingAction = 1;
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     Intent myIntent = new Intent(Intent.ACTION_VIEW);
                     myIntent.setData(Uri.parse(AdConfig.giftUrl));
@@ -181,8 +181,8 @@ public class XX_Player_MainActivity extends AppCompatActivity implements Navigat
 
             // Set before the check so the ad listener can resume opening settings.
             pendingAction = 2;
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 startActivity(new Intent(zalrirex.xxvideoplayer.hdhotplayer.XX_Player_MainActivity.this, zalrirex.xxvideoplayer.hdhotplayer.xx_player_app.SettingsActivity.class));
             }

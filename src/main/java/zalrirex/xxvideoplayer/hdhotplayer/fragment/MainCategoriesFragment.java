@@ -60,7 +60,7 @@ public class MainCategoriesFragment extends BaseVideoFragment {
 
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     try {
                         progressDialog = KProgressHUD.create(getActivity())
                                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -78,7 +78,7 @@ public class MainCategoriesFragment extends BaseVideoFragment {
                             @Override
                             public void run() {
                                 progressDialog.c();
-                                interstitialAd.b();
+                                interstitialAd.show();
                             }
                         }, 500);
                     } catch (Exception e) {
@@ -93,15 +93,15 @@ public class MainCategoriesFragment extends BaseVideoFragment {
                 }
 
                 @Override
-                public void b() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLeftApplication() {
                 }
             });
         }

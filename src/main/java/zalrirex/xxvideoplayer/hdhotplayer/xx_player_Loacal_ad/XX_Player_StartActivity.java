@@ -129,7 +129,7 @@ public class XX_Player_StartActivity extends AppCompatActivity {
 
     private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder()
-                .b("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         interstitialAd.loadAd(adRequest);
     }
@@ -212,14 +212,14 @@ public class XX_Player_StartActivity extends AppCompatActivity {
               interstitialAd.setAdUnitId(getString(R.string.admob_interstitial));
               interstitialAd.setAdListener(new AdListener() {
               @Override
-              public void c() {
+              public void onAdClosed() {
                   Intent intent = new Intent(XX_Player_StartActivity.this, XX_Player_MainActivity.class);
                   intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                   startActivity(intent);
                   loadInterstitialAd();
               }
               @Override
-              public void a() {
+              public void onAdLoaded() {
               }
           });
 
@@ -297,9 +297,9 @@ public class XX_Player_StartActivity extends AppCompatActivity {
        tapToStartLayout.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               if (interstitialAd.a())
+               if (interstitialAd.isLoaded())
                {
-                  interstitialAd.b();
+                  interstitialAd.show();
                }
 
                else {
