@@ -64,10 +64,10 @@ public class MainCategoriesFragment extends BaseVideoFragment {
                     try {
                         progressDialog = KProgressHUD.create(getActivity())
                                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                                .a("Showing Ad")
-                                .a(false);
+                                .setLabel("Showing Ad")
+                                .setCancellable(false);
 
-                        progressDialog.a();
+                        progressDialog.show();
 
                         // show the interstitial shortly after the progress indicator
                         Handler h = new Handler();
@@ -77,7 +77,7 @@ public class MainCategoriesFragment extends BaseVideoFragment {
                         h.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                progressDialog.c();
+                                progressDialog.dismiss();
                                 interstitialAd.show();
                             }
                         }, 500);

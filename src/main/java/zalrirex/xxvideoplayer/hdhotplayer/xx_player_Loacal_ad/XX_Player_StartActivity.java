@@ -29,13 +29,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.a.a.b;
-
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.ads.nativead.NativeAdDetails;
 import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
@@ -44,6 +42,8 @@ import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+import net.khirr.android.privacypolicy.PrivacyPolicyDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -168,8 +168,7 @@ public class XX_Player_StartActivity extends AppCompatActivity {
         context = this;
         activity = this;
 
-        final aj i = aj.b(this);
-        i.a();
+        OneSignal.startInit(this).init();
 
         showPrivacyPolicy();
 
@@ -233,20 +232,20 @@ public class XX_Player_StartActivity extends AppCompatActivity {
     private void showPrivacyPolicy() {
 
 
-        final b appEULA =
-                new b(this,
+        final PrivacyPolicyDialog appEULA =
+                new PrivacyPolicyDialog(this,
                         "https://apps.example/privacy-policy.html",
                         "https://apps.example/privacy-policy.html");
 
-        appEULA.a(new b.b_2() {
+        appEULA.setOnClickListener(new PrivacyPolicyDialog.OnClickListener() {
             @Override
-            public void a() {
+            public void onCancel() {
                 Log.e("Music_MainActivity", "Policies not accepted");
                 finish();
             }
 
             @Override
-            public void a(boolean isAccepted) {
+            public void onAccept(boolean isFirstTime) {
 
             }
 
@@ -254,12 +253,12 @@ public class XX_Player_StartActivity extends AppCompatActivity {
         });
 
 
-        appEULA.c("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
-        appEULA.c("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
-        appEULA.c("1. Your prior permission.");
-        appEULA.c("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
-        appEULA.c("3. By requests from public and governmental authorities.");
-        appEULA.c("2. Ad Networks and Cross Promotion Ads\n" +
+        appEULA.addPoliceLine("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
+        appEULA.addPoliceLine("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
+        appEULA.addPoliceLine("1. Your prior permission.");
+        appEULA.addPoliceLine("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
+        appEULA.addPoliceLine("3. By requests from public and governmental authorities.");
+        appEULA.addPoliceLine("2. Ad Networks and Cross Promotion Ads\n" +
                 "\n" +
                 "We welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc…). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n" +
                 "\n" +
@@ -269,14 +268,14 @@ public class XX_Player_StartActivity extends AppCompatActivity {
                 "\n" +
                 "We do not gather or share any of your personal identification information to display ads.");
 
-        appEULA.c("Privacy Policy Changes.");
-        appEULA.c("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
+        appEULA.addPoliceLine("Privacy Policy Changes.");
+        appEULA.addPoliceLine("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
 
-        appEULA.a(Color.parseColor("#222222"));
-        appEULA.b(ContextCompat.getColor(this, R.color.colorAccent));
-        appEULA.a("Terms of Service");
-        appEULA.b("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
-        appEULA.b();
+        appEULA.setTitleTextColor(Color.parseColor("#222222"));
+        appEULA.setAcceptButtonColor(ContextCompat.getColor(this, R.color.colorAccent));
+        appEULA.setTitle("Terms of Service");
+        appEULA.setTermsOfServiceSubtitle("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
+        appEULA.show();
 
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the privacy-policy dialog library (not served): a title, paragraphs and a line with
 // links to the terms and the privacy policy, with Accept and Cancel buttons.
-package a.a.a.a;
+package net.khirr.android.privacypolicy;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -17,17 +17,17 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b {
+public class PrivacyPolicyDialog {
 
     private static final String ACCEPT = "Accept";
     private static final String CANCEL = "Cancel";
 
     /** Told of the user's answer. */
-    public interface b_2 {
+    public interface OnClickListener {
         /** The policies were not accepted. */
-        void a();
+        void onCancel();
 
-        void a(boolean isAccepted);
+        void onAccept(boolean isFirstTime);
     }
 
     private final Context context;
@@ -38,45 +38,42 @@ public class b {
     private String line = "";
     private int titleColor = Color.BLACK;
     private int accentColor = Color.BLUE;
-    private b_2 listener;
+    private OnClickListener listener;
 
-    public b(Context context, String termsUrl, String privacyUrl) {
+    public PrivacyPolicyDialog(Context context, String termsUrl, String privacyUrl) {
         this.context = context;
         this.termsUrl = termsUrl;
         this.privacyUrl = privacyUrl;
     }
 
     /** Adds a paragraph. */
-    public void c(String paragraph) {
+    public void addPoliceLine(String paragraph) {
         paragraphs.add(paragraph);
     }
 
-    /** Sets the title. */
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
     /** Sets the line under the paragraphs: {accept}, {terms}...{/terms}, {privacy}...{privacy}. */
-    public void b(String line) {
+    public void setTermsOfServiceSubtitle(String line) {
         this.line = line;
     }
 
-    /** Sets the title colour. */
-    public void a(int color) {
+    public void setTitleTextColor(int color) {
         titleColor = color;
     }
 
     /** Sets the buttons' colour. */
-    public void b(int color) {
+    public void setAcceptButtonColor(int color) {
         accentColor = color;
     }
 
-    public void a(b_2 listener) {
+    public void setOnClickListener(OnClickListener listener) {
         this.listener = listener;
     }
 
-    /** Shows the dialog. */
-    public void b() {
+    public void show() {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(48, 32, 48, 0);
@@ -97,9 +94,9 @@ public class b {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    listener.a(true);
+                    listener.onAccept(true);
                 } else {
-                    listener.a();
+                    listener.onCancel();
                 }
             }
         };
