@@ -39,14 +39,14 @@ public class Hotplayer_ScrimInsetsFrameLayout extends FrameLayout {
     private void init(Context context, AttributeSet attrs, int defStyle) {
         final TypedArray a = context.obtainStyledAttributes(
                 attrs,
-                zalrirex.xxvideoplayer.hdhotplayer.AttrIds.ScrimInsetsStyleable.ScrimInsetsView,
+                R.styleable.ScrimInsetsView,
                 defStyle,
                 0
         );
         if (a == null) {
             return;
         }
-        scrim = a.getDrawable(0);
+        scrim = a.getDrawable(R.styleable.ScrimInsetsView_insetForeground);
         a.recycle();
 
         // Drawing stays off until insets arrive. fitSystemWindows then enables it only if a scrim
