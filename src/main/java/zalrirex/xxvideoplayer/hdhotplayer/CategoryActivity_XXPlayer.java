@@ -29,8 +29,8 @@ public class CategoryActivity_XXPlayer extends BaseActivity implements View.OnCl
         // and the fragment choice below read it.
         track = intent.getParcelableExtra("EXTRA_TRACK");
 
-        titleView = (TextView) findViewById(R.id.title);
-        titleImageView = (ImageView) findViewById(R.id.titleImage);
+        titleView = findViewById(R.id.title);
+        titleImageView = findViewById(R.id.titleImage);
         titleImageView.setOnClickListener(this);
 
         titleView.setText(track.getTitle());

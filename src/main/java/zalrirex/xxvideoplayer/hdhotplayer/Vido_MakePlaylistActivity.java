@@ -39,8 +39,8 @@ public class Vido_MakePlaylistActivity extends Activity {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
 
-        promptView = (TextView) findViewById(R.id.prompt);
-        playlistEdit = (EditText) findViewById(R.id.playlist);
+        promptView = findViewById(R.id.prompt);
+        playlistEdit = findViewById(R.id.playlist);
 
         // Show the soft keyboard for the name field after a short delay.
         playlistEdit.postDelayed(new Runnable() {
@@ -50,10 +50,10 @@ public class Vido_MakePlaylistActivity extends Activity {
             }
         }, 200);
 
-        createButton = (Button) findViewById(R.id.create);
+        createButton = findViewById(R.id.create);
         createButton.setOnClickListener(createClickListener);
 
-        Button cancelButton = (Button) findViewById(R.id.cancel);
+        Button cancelButton = findViewById(R.id.cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

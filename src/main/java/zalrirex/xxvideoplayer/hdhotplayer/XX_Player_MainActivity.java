@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -96,7 +95,7 @@ public class XX_Player_MainActivity extends AppCompatActivity implements Navigat
             loadAd();
         }
 
-        giftButton = (ImageView) findViewById(R.id.btn_gift);
+        giftButton = findViewById(R.id.btn_gift);
         giftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +115,7 @@ public class XX_Player_MainActivity extends AppCompatActivity implements Navigat
 
 
         if (AdConfig.showAds) {
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             adView.loadAd(adRequest);
@@ -124,7 +123,7 @@ public class XX_Player_MainActivity extends AppCompatActivity implements Navigat
 
 
         startService(new Intent(this, SetupService.class));
-        toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        toolbar = findViewById(R.id.toolbar_actionbar);
 
         setSupportActionBar(toolbar);
 
@@ -151,7 +150,7 @@ public class XX_Player_MainActivity extends AppCompatActivity implements Navigat
 
         navigationDrawer = (XX_Player_NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);
 
-        navigationDrawer.setUp(R.id.fragment_drawer, (DrawerLayout)findViewById(R.id.drawer), toolbar);
+        navigationDrawer.setUp(R.id.fragment_drawer, findViewById(R.id.drawer), toolbar);
         navigationDrawer.closeDrawer();
 
     }

@@ -24,7 +24,7 @@ public class XX_Player_NavigationDrawerFragment extends Fragment implements Adap
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.xx_art_player_fragment_navigation_drawer, container, false);
-        ListView drawerList = (ListView) view.findViewById(R.id.drawerList);
+        ListView drawerList = view.findViewById(R.id.drawerList);
         drawerList.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_activated_1,
                 getResources().getStringArray(R.array.drawer_items)));
         drawerList.setOnItemClickListener(this);

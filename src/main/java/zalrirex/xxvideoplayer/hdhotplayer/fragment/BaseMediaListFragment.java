@@ -31,7 +31,7 @@ public abstract class BaseMediaListFragment extends BaseVideoFragment
     protected View inflateList(LayoutInflater inflater, ViewGroup container, int layoutRes,
                                String column, int loaderId) {
         View view = inflater.inflate(layoutRes, container, false);
-        gridView = (AbsListView) view.findViewById(R.id.grid);
+        gridView = view.findViewById(R.id.grid);
         cursorAdapter = new VideoCursorAdapter(getActivity(), R.layout.vido_hot_player_row_video, null,
                 new String[]{column}, new int[]{R.id.title});
         gridView.setAdapter(cursorAdapter);

@@ -112,7 +112,7 @@ public class MainCategoriesFragment extends BaseVideoFragment {
     }
 
     private void setupSpinner(View container) {
-        spinner = (Spinner) container.findViewById(R.id.spinner);
+        spinner = container.findViewById(R.id.spinner);
 
         String[] entriesSort = getResources().getStringArray(R.array.entries_sort);
         sortAdapter = new SortSpinnerAdapter(getActivity(), entriesSort, SortSpinnerAdapter.SortType.VIDEOS);

@@ -27,7 +27,7 @@ public class SearchFragment extends BaseMediaListFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateList(inflater, container, R.layout.xx_art_player_fragment_search,
                 MediaStore.Video.Media.TITLE, LOADER_ID);
-        MyEditText searchField = (MyEditText) view.findViewById(R.id.search);
+        MyEditText searchField = view.findViewById(R.id.search);
         searchField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import zalrirex.xxvideoplayer.hdhotplayer.R;
@@ -26,7 +25,7 @@ public class VideoMediaFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getGridLayoutRes(), container, false);
-        gridView = (AbsListView) view.findViewById(R.id.grid);
+        gridView = view.findViewById(R.id.grid);
         setupGrid();
         return view;
     }

@@ -18,10 +18,10 @@ public class AdViewHolder extends RecyclerView.ViewHolder {
 
     public AdViewHolder(View view) {
         super(view);
-        icon = (ImageView) view.findViewById(R.id.appicon);
-        title = (TextView) view.findViewById(R.id.appname);
-        cardLayout = (RelativeLayout) view.findViewById(R.id.rel_cardList);
-        adLayout = (LinearLayout) view.findViewById(R.id.ll_adl);
+        icon = view.findViewById(R.id.appicon);
+        title = view.findViewById(R.id.appname);
+        cardLayout = view.findViewById(R.id.rel_cardList);
+        adLayout = view.findViewById(R.id.ll_adl);
 
     }
 }

@@ -127,15 +127,15 @@ public class XX_Player_AdViewExitActivity extends Activity implements View.OnCli
         baseUrl = System.getProperty(XX_Player_StartActivity.AD_SERVICE_URL_PROPERTY, sURL);
         if (AdConfig.enabled) {
 
-            adView = (AdView) findViewById(R.id.adView1);
+            adView = findViewById(R.id.adView1);
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
             adView.loadAd(adRequest);
 
             // Native ad views
-            freeAppImage = (ImageView) findViewById(R.id.imgFreeApp);
-            freeAppTitle = (TextView) findViewById(R.id.txtFreeApp);
+            freeAppImage = findViewById(R.id.imgFreeApp);
+            freeAppTitle = findViewById(R.id.txtFreeApp);
 
             if (freeAppTitle != null) {
                 freeAppTitle.setText("Loading Native Ad...");
@@ -152,8 +152,8 @@ public class XX_Player_AdViewExitActivity extends Activity implements View.OnCli
 
     private void setupViews() {
 
-        yesButton = (CardView) findViewById(R.id.btn_yes);
-        noButton = (CardView) findViewById(R.id.btn_no);
+        yesButton = findViewById(R.id.btn_yes);
+        noButton = findViewById(R.id.btn_no);
 
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
@@ -220,7 +220,7 @@ public class XX_Player_AdViewExitActivity extends Activity implements View.OnCli
         appList = XX_Player_StartActivity.AppInfo.getSecondAds();
         boolean showAdGrid = appList.size() > 0;
         if (showAdGrid) {
-            adRecyclerView = (RecyclerView) findViewById(R.id.ad_inter_recycle_view);
+            adRecyclerView = findViewById(R.id.ad_inter_recycle_view);
             adRecyclerView.setHasFixedSize(true);
             adRecyclerView.setLayoutFrozen(true);
 

@@ -192,11 +192,11 @@ public class XX_Player_StartActivity extends AppCompatActivity {
         {
 
 
-        adView = (AdView) findViewById(R.id.adView1);
+        adView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        adImage = (ImageView) findViewById(R.id.imgFreeApp);
-        adTitle = (TextView) findViewById(R.id.txtFreeApp);
+        adImage = findViewById(R.id.imgFreeApp);
+        adTitle = findViewById(R.id.txtFreeApp);
         if (adTitle != null) {
             adTitle.setText("Loading Native Ad...");
         }
@@ -282,7 +282,7 @@ public class XX_Player_StartActivity extends AppCompatActivity {
 
     private void setupViews() {
 
-        moreAppCard = (CardView) findViewById(R.id.more_app);
+        moreAppCard = findViewById(R.id.more_app);
         moreAppCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -292,7 +292,7 @@ public class XX_Player_StartActivity extends AppCompatActivity {
             }
         });
 
-       tapToStartLayout = (LinearLayout) findViewById(R.id.btnTapToStart);
+       tapToStartLayout = findViewById(R.id.btnTapToStart);
        tapToStartLayout.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
@@ -345,12 +345,12 @@ public class XX_Player_StartActivity extends AppCompatActivity {
         boolean shouldShowAds = successCode == 1 && firstAds.size() > 0 ? true : false;
         if(shouldShowAds)
         {
-            RelativeLayout adLayout = (RelativeLayout)findViewById(R.id.adView);
+            RelativeLayout adLayout = findViewById(R.id.adView);
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(LAYOUT_INFLATER_SERVICE);
             View adVew = inflater.inflate(R.layout.xx_art_player_adview_layout, null);
             adLayout.addView(adVew);
 
-            adRecyclerView = (RecyclerView)adVew.findViewById(R.id.ad_recycle_view);
+            adRecyclerView = adVew.findViewById(R.id.ad_recycle_view);
             adRecyclerView.setHasFixedSize(true);
             adRecyclerView.setLayoutFrozen(true);
 

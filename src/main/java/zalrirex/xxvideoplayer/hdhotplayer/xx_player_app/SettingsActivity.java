@@ -24,15 +24,15 @@ public class SettingsActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xx_art_player_activity_settings);
 
-        CheckBox keepScreenOn = (CheckBox) findViewById(R.id.keep_screen_on);
+        CheckBox keepScreenOn = findViewById(R.id.keep_screen_on);
         keepScreenOn.setChecked(XX_Player_MainActivity.keepScreenOn);
         keepScreenOn.setOnCheckedChangeListener(this);
 
-        CheckBox builtInPlayer = (CheckBox) findViewById(R.id.built_in_player);
+        CheckBox builtInPlayer = findViewById(R.id.built_in_player);
         builtInPlayer.setChecked(AppConfig.useBuiltInPlayer);
         builtInPlayer.setOnCheckedChangeListener(this);
 
-        Spinner layoutMode = (Spinner) findViewById(R.id.layout_mode);
+        Spinner layoutMode = findViewById(R.id.layout_mode);
         layoutMode.setSelection(AppConfig.layoutMode);
         layoutMode.setOnItemSelectedListener(this);
     }
