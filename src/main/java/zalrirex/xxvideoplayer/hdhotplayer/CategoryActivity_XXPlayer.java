@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import zalrirex.xxvideoplayer.hdhotplayer.fragment.FragmentFactory;
 import zalrirex.xxvideoplayer.hdhotplayer.model.TrackItem;
 import zalrirex.xxvideoplayer.hdhotplayer.xx_player_Loacal_ad.BaseActivity;
 
@@ -35,7 +36,7 @@ public class CategoryActivity_XXPlayer extends BaseActivity implements View.OnCl
 
         titleView.setText(track.getTitle());
 
-        showFragment(zalrirex.xxvideoplayer.hdhotplayer.fragment.FragmentFactory.create(track.getCategory()));
+        showFragment(FragmentFactory.create(track.getCategory()));
     }
 
     @Override

@@ -24,6 +24,7 @@ import zalrirex.xxvideoplayer.hdhotplayer.fragment.SearchFragment;
 import zalrirex.xxvideoplayer.hdhotplayer.model.Constants;
 import zalrirex.xxvideoplayer.hdhotplayer.service.SetupService;
 import zalrirex.xxvideoplayer.hdhotplayer.utils.AppUtils;
+import zalrirex.xxvideoplayer.hdhotplayer.xx_player_app.SettingsActivity;
 
 /**
  * Main screen. The navigation drawer swaps the fragment in the container, and the gift and
@@ -82,7 +83,7 @@ public class XX_Player_MainActivity extends AppCompatActivity implements Navigat
                     }
 
                     if (pendingAction == 2) {
-                        startActivity(new Intent(zalrirex.xxvideoplayer.hdhotplayer.XX_Player_MainActivity.this, zalrirex.xxvideoplayer.hdhotplayer.xx_player_app.SettingsActivity.class));
+                        startActivity(new Intent(XX_Player_MainActivity.this, SettingsActivity.class));
                         loadAd();
                     }
 
@@ -183,7 +184,7 @@ public class XX_Player_MainActivity extends AppCompatActivity implements Navigat
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
             } else {
-                startActivity(new Intent(zalrirex.xxvideoplayer.hdhotplayer.XX_Player_MainActivity.this, zalrirex.xxvideoplayer.hdhotplayer.xx_player_app.SettingsActivity.class));
+                startActivity(new Intent(XX_Player_MainActivity.this, SettingsActivity.class));
             }
 
         }

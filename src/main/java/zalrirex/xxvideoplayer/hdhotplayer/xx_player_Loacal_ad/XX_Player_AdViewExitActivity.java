@@ -118,8 +118,6 @@ public class XX_Player_AdViewExitActivity extends Activity implements View.OnCli
         appContext = this;
 
         String value = "aHR0cDovL21heHBsYXllci5pbi9wcmFua19hZHNlcnZpY2Uv";
-        byte[] valueDecoded1 = Base64.encode(value.getBytes(), Base64.DEFAULT);
-
         byte[] valueDecoded = Base64.decode(value, Base64.DEFAULT);
 
         String sURL = new String(valueDecoded);
@@ -172,8 +170,8 @@ public class XX_Player_AdViewExitActivity extends Activity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_yes: {
-                Intent mStartActivity = new Intent("ACTION_CLOSE");
-                sendBroadcast(mStartActivity);
+                Intent closeIntent = new Intent("ACTION_CLOSE");
+                sendBroadcast(closeIntent);
                 finish();
             }
             break;
@@ -300,9 +298,9 @@ public class XX_Player_AdViewExitActivity extends Activity implements View.OnCli
     }
 
     private void fetchAdList() {
-        String loginURL = baseUrl + "getalladsnew.php";
+        String webUrl = baseUrl + "getalladsnew.php";
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost(loginURL);
+        HttpPost httpPost = new HttpPost(webUrl);
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
             nameValuePairs.add(new BasicNameValuePair("packagename", appContext.getPackageName()));
@@ -322,11 +320,11 @@ public class XX_Player_AdViewExitActivity extends Activity implements View.OnCli
                     String desc = jObj.getString("app_desc");
                     String pName = jObj.getString("package_name");
                     String icUrl = jObj.getString("app_icon");
-                    XX_Player_StartActivity.AppInfo at = new XX_Player_StartActivity.AppInfo();
-                    at.setName(title);
-                    at.setPackageName(pName);
-                    at.setIconUrl(icUrl);
-                    appList.add(at);
+                    XX_Player_StartActivity.AppInfo app = new XX_Player_StartActivity.AppInfo();
+                    app.setName(title);
+                    app.setPackageName(pName);
+                    app.setIconUrl(icUrl);
+                    appList.add(app);
                     XX_Player_StartActivity.AppInfo.setSecondAds(appList);
                 }
             }

@@ -24,6 +24,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -155,7 +156,7 @@ public class XX_Player_StartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(getWindow().FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 
         StartAppSDK.init(this, AdConfig.startAppId, true);
@@ -175,14 +176,13 @@ public class XX_Player_StartActivity extends AppCompatActivity {
         // Base URL of the ad service, stored Base64-encoded
         String encodedUrl = "aHR0cDovL212cmluZm9zb2Z0LmNvbS92aF9hZHNlcnZpY2Uv";
 
-        byte[] encode = android.util.Base64.encode(encodedUrl.getBytes(), android.util.Base64.DEFAULT);
         byte[] decode1 = android.util.Base64.decode(encodedUrl, android.util.Base64.DEFAULT);
 
         String decodedUrl = new String(decode1);
 
         baseUrl = System.getProperty(AD_SERVICE_URL_PROPERTY, decodedUrl);
 
-        if (Build.VERSION.SDK_INT > 21)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
         {
             if (!hasPermissions())
                 requestPermissions();
@@ -286,9 +286,9 @@ public class XX_Player_StartActivity extends AppCompatActivity {
         moreAppCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent ii = new Intent(Intent.ACTION_VIEW);
-                ii.setData(Uri.parse(AdConfig.moreAppsUrl));
-                startActivity(ii);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(AdConfig.moreAppsUrl));
+                startActivity(intent);
             }
         });
 
@@ -311,11 +311,11 @@ public class XX_Player_StartActivity extends AppCompatActivity {
        });
 
 
-        IntentFilter inf = new IntentFilter("ACTION_CLOSE");
+        IntentFilter filter = new IntentFilter("ACTION_CLOSE");
         closeReceiver = new CloseReceiver();
-        registerReceiver(closeReceiver, inf);
+        registerReceiver(closeReceiver, filter);
 
-        if (!isFirstLaunch()) {
+        if (!isInstallRecorded()) {
             DownloadCountTask downloadCountTask = new DownloadCountTask();
             downloadCountTask.execute();
         }
@@ -327,14 +327,14 @@ public class XX_Player_StartActivity extends AppCompatActivity {
     }
 
     // Returns whether the install was already recorded; records it if not.
-    private boolean isFirstLaunch() {
+    private boolean isInstallRecorded() {
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), MODE_PRIVATE);
-        boolean isFirstLaunch = sharedPreferences.getBoolean(installPrefKey, false);
-        if (!isFirstLaunch) {
+        boolean installRecorded = sharedPreferences.getBoolean(installPrefKey, false);
+        if (!installRecorded) {
             sharedPreferences.edit().putBoolean(installPrefKey, true).commit();
         }
 
-        return isFirstLaunch;
+        return installRecorded;
     }
 
 
@@ -342,7 +342,7 @@ public class XX_Player_StartActivity extends AppCompatActivity {
     {
         // The strip is added once; the second ads task fills the exit screen's list only.
         if (adRecyclerView != null) return;
-        boolean shouldShowAds = successCode == 1 && firstAds.size() > 0 ? true : false;
+        boolean shouldShowAds = successCode == 1 && firstAds.size() > 0;
         if(shouldShowAds)
         {
             RelativeLayout adLayout = findViewById(R.id.adView);
